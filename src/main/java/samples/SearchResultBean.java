@@ -73,8 +73,8 @@ public class SearchResultBean implements Serializable {
     public ArrayList getRestaurants() {
         // A request parameter wins over the bound property. When both are missing, the "All" value
         // is used, which disables that filter.
-        String searchType = (String) FacesContext.getCurrentInstance().getExternalContext().getRequestParameterMap().get("searchType");
-        String searchRating = (String) FacesContext.getCurrentInstance().getExternalContext().getRequestParameterMap().get("searchRating");
+        String searchType = FacesContext.getCurrentInstance().getExternalContext().getRequestParameterMap().get("searchType");
+        String searchRating = FacesContext.getCurrentInstance().getExternalContext().getRequestParameterMap().get("searchRating");
 
         if (searchType == null) {
             if (getSearchType() == null) {
@@ -115,8 +115,8 @@ public class SearchResultBean implements Serializable {
     }
 
     public String getSearchResultTitle() {
-        String searchType = (String) FacesContext.getCurrentInstance().getExternalContext().getRequestParameterMap().get("searchType");
-        String searchRating = (String) FacesContext.getCurrentInstance().getExternalContext().getRequestParameterMap().get("searchRating");
+        String searchType = FacesContext.getCurrentInstance().getExternalContext().getRequestParameterMap().get("searchType");
+        String searchRating = FacesContext.getCurrentInstance().getExternalContext().getRequestParameterMap().get("searchRating");
 
         // The title uses only request parameters, never the bound properties, so it is empty
         // unless both arrive with this request.
